@@ -395,7 +395,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 	        	}
 
 				File  path = null;
-				path = new File(Environment.getExternalStorageDirectory()+File.separator+ "WallpaperHD");
+				path = new File(Environment.getExternalStorageDirectory()+File.separator+ "WallPaperHD");
 				 if (!path.exists()) {
 					 path.mkdirs();
 				    }
