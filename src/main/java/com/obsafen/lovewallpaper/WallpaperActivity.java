@@ -328,10 +328,10 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
     			b = u.g().j(AppConstants.serverUrl+selectedWallpaper.getImagePath()).c();
     		} catch (IOException e1) {
     			e1.printStackTrace();
+    			return null;
     		}
     		try {
 
-    			// b is null when the fetch threw, and setBitmap is still called with it.
     			WallpaperManager.getInstance(getApplicationContext()).setBitmap(b);
 
     		} catch (IOException e) {
@@ -344,6 +344,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
     		super.onPostExecute(bmp);
 
     		try {
+    			if (bmp == null) throw new IOException("No image");
     			// The bitmap returned from doInBackground is set again here on the main thread
     			// before the result toast.
     			WallpaperManager.getInstance(getBaseContext()).setBitmap(bmp);
@@ -364,6 +365,8 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 	 * wallpaper id.
 	 */
 	public class DownloadWallpaperTask extends AsyncTask<String, Void, Bitmap> {
+
+		private boolean downloaded;
 
 		@Override
 		public void onPreExecute() {
@@ -409,6 +412,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 					input=null;
 					output.flush();
 					output.close();
+					downloaded = true;
 					appActions.showToast("Download successful!");
 				} 
 				catch (Exception e) {
@@ -425,6 +429,13 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 					e1.printStackTrace();
 				}
 	            
+	        } finally {
+	        	try {
+	        		if (input != null) input.close();
+	        		if (output != null) output.close();
+	        	} catch (IOException e) {
+	        		e.printStackTrace();
+	        	}
 	        }
 			return null;
 		}
@@ -432,7 +443,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 		@Override
 		public void onPostExecute(Bitmap bmp) {
 			progressDialog.dismiss();
-			appActions.showToast("Downloaded successful!");
+			appActions.showToast(downloaded ? "Downloaded successful!" : "Download error!");
 		}
 	}
 

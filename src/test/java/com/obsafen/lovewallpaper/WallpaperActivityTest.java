@@ -70,8 +70,12 @@ public class WallpaperActivityTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void setWallpaperAppliesServerImage() throws Exception {
+	public void setWallpaperAppliesServerImageOrReportsError() throws Exception {
 		WallpaperActivity activity = open();
+		server.stop(0);
+		activity.findViewById(R.id.btnSetWallpaper).performClick();
+		await(() -> "Set Wallpaper error!".equals(ShadowToast.getTextOfLatestToast()));
+		startServer();
 		activity.findViewById(R.id.btnSetWallpaper).performClick();
 		await(() -> "Set Wallpaper successfully!".equals(ShadowToast.getTextOfLatestToast()));
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
@@ -79,12 +83,12 @@ public class WallpaperActivityTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void lockScreenButtonSavesServerImageAndNothingWhenFetchFails() throws Exception {
+	public void lockScreenButtonSavesServerImageOrReportsError() throws Exception {
 		WallpaperActivity activity = open();
 		File saved = new File(Environment.getExternalStorageDirectory(), "WallPaperHD/1.jpg");
 		server.stop(0);
 		activity.findViewById(R.id.btnSetLocScreenkWallpaper).performClick();
-		await(() -> "Downloaded successful!".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "Download error!".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(saved.exists());
 
 		ShadowToast.reset();
