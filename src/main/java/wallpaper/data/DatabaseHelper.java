@@ -19,12 +19,12 @@ public class DatabaseHelper {
 
 	/** Copies the bundled database from assets unless it is there already. */
 	public void createDataBase() throws IOException {
-		File db = context.getDatabasePath(AppConstants.musicFileName);
+		File db = context.getDatabasePath(AppConstants.databaseName);
 		if (db.exists()) {
 			return;
 		}
 		db.getParentFile().mkdirs();
-		try (InputStream input = context.getAssets().open(AppConstants.musicFileName)) {
+		try (InputStream input = context.getAssets().open(AppConstants.databaseName)) {
 			Files.copy(input, db.toPath());
 		}
 	}

@@ -49,14 +49,14 @@ public class MainActivity extends c_2 implements
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The rate dialog is shown first. The key event still goes to super, so the default
 			// back handling runs as well.
 			AppActions appActions = new AppActions(this);
 			appActions.showRateDialog();
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class MainActivity extends c_2 implements
 			dbHelper.createDataBase();
 		} catch (Exception ex) {
 		}
-		database = this.openOrCreateDatabase(AppConstants.musicFileName,
+		database = this.openOrCreateDatabase(AppConstants.databaseName,
 				MODE_PRIVATE, null);
 		wallpaperGrid = (GridView) findViewById(R.id.gridViewWallPaper);
 		wallpapers = new ArrayList<Wallpaper>();

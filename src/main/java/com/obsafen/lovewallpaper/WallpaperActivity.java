@@ -323,21 +323,21 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
     	}
 
     	@Override public Bitmap doInBackground(String... param) {
-    		Bitmap b=null;
+    		Bitmap bitmap=null;
     		try {
-    			b = u.g().j(AppConstants.serverUrl+selectedWallpaper.getImagePath()).c();
-    		} catch (IOException e1) {
-    			e1.printStackTrace();
+    			bitmap = u.g().j(AppConstants.serverUrl+selectedWallpaper.getImagePath()).c();
+    		} catch (IOException e) {
+    			e.printStackTrace();
     			return null;
     		}
     		try {
 
-    			WallpaperManager.getInstance(getApplicationContext()).setBitmap(b);
+    			WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
 
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
-    		return b;
+    		return bitmap;
     	}
 
     	@Override public void onPostExecute(Bitmap bmp) {
