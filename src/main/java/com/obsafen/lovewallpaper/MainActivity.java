@@ -63,7 +63,7 @@ public class MainActivity extends c_2 implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		C(toolbar);
 
 		this.initUi();
@@ -79,7 +79,7 @@ public class MainActivity extends c_2 implements
 		}
 		database = this.openOrCreateDatabase(AppConstants.databaseName,
 				MODE_PRIVATE, null);
-		wallpaperGrid = (GridView) findViewById(R.id.gridViewWallPaper);
+		wallpaperGrid = findViewById(R.id.gridViewWallPaper);
 		wallpapers = new ArrayList<Wallpaper>();
 
 		WallpaperDao wallpaperDao = new WallpaperDao();
@@ -90,7 +90,7 @@ public class MainActivity extends c_2 implements
 		adapter = new WallpaperAdapter(this, wallpapers);
 		wallpaperGrid.setAdapter(adapter);
 		wallpaperGrid.setOnItemClickListener(this);
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 
 		appActions = new AppActions(this);
 		adLoader = new AdBannerHelper(this, adContainer);

@@ -90,7 +90,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallpaper_layout);
 		controlsView=findViewById(R.id.fullscreen_content_controls);
-		imageContainer = (View) findViewById(R.id.imgWallpaper);
+		imageContainer = findViewById(R.id.imgWallpaper);
 		// Set up the user interaction to manually show or hide the system UI.
 		imageContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -177,22 +177,22 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 	}
 
 	public final void bindViews() {
-		backButton = (Button) findViewById(R.id.btnBack);
+		backButton = findViewById(R.id.btnBack);
 		backButton.setOnClickListener(this);
-		setWallpaperButton = (Button) findViewById(R.id.btnSetWallpaper);
+		setWallpaperButton = findViewById(R.id.btnSetWallpaper);
 		setWallpaperButton.setOnClickListener(this);
-		setLockScreenButton = (Button) findViewById(R.id.btnSetLocScreenkWallpaper);
+		setLockScreenButton = findViewById(R.id.btnSetLocScreenkWallpaper);
 		setLockScreenButton.setOnClickListener(this);
 		// This is the same view id as imageContainer, so tapping the loaded image toggles the
 		// controls.
-		wallpaperImageView = (ImageView) findViewById(R.id.imgWallpaper);
+		wallpaperImageView = findViewById(R.id.imgWallpaper);
 		appActions = new AppActions(this);
 
 		// This must run before loadWallpaperImage, which reads selectedWallpaper to build the
 		// image URL.
 		loadSelectedWallpaper();
 		loadWallpaperImage();
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 		adLoader = new AdBannerHelper(this, adContainer);
 		adLoader.setupBanner();
 
