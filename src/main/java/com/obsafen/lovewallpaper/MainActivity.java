@@ -53,8 +53,7 @@ public class MainActivity extends c_2 implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The rate dialog is shown first. The key event still goes to super, so the default
 			// back handling runs as well.
-			AppActions appActions = new AppActions(this);
-			appActions.showRateDialog();
+			new AppActions(this).showRateDialog();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -80,10 +79,8 @@ public class MainActivity extends c_2 implements
 		database = this.openOrCreateDatabase(AppConstants.databaseName,
 				MODE_PRIVATE, null);
 		wallpaperGrid = findViewById(R.id.gridViewWallPaper);
-		wallpapers = new ArrayList<Wallpaper>();
 
-		WallpaperDao wallpaperDao = new WallpaperDao();
-		wallpapers = wallpaperDao.loadWallpapers(database);
+		wallpapers = new WallpaperDao().loadWallpapers(database);
 		// The grid is bound only to the returned list, so the database is closed as soon as the
 		// rows are loaded.
 		database.close();

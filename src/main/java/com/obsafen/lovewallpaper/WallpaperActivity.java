@@ -137,7 +137,6 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 					interstitialAd.i();
 					// The progress dialog is dismissed while the interstitial shows. After 1000 ms
 					// it is shown again and the views are bound.
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							showProgressDialog();
@@ -250,7 +249,6 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 	public final void loadWallpaperImage() {
 		showProgressDialog();
 
-		String imageUrl = AppConstants.serverUrl;
 		e_2 options = new e_2();
 		options.k(R.drawable.noimage);
 
@@ -259,7 +257,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 		imgLoader.r(options);
 		// The full address is serverUrl followed by the wallpaper's image path, for example "…/" +
 		// "img/1.jpg".
-		d.a.a.i<Drawable> requestBuilder = imgLoader.o(imageUrl
+		d.a.a.i<Drawable> requestBuilder = imgLoader.o(AppConstants.serverUrl
 				+ selectedWallpaper.getImagePath());
 		requestBuilder.r(new d_2<Drawable>() {
 			// Both callbacks only dismiss the dialog and return false, so loading works the same
@@ -323,7 +321,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
     	}
 
     	@Override public Bitmap doInBackground(String... param) {
-    		Bitmap bitmap=null;
+    		Bitmap bitmap;
     		try {
     			bitmap = u.g().j(AppConstants.serverUrl+selectedWallpaper.getImagePath()).c();
     		} catch (IOException e) {
@@ -397,8 +395,7 @@ public class WallpaperActivity extends c_2 implements View.OnClickListener {
 	        		return null;
 	        	}
 
-				File  path = null;
-				path = new File(Environment.getExternalStorageDirectory()+File.separator+ "WallPaperHD");
+				File path = new File(Environment.getExternalStorageDirectory()+File.separator+ "WallPaperHD");
 				 if (!path.exists()) {
 					 path.mkdirs();
 				    }
